@@ -1,0 +1,5 @@
+// Stand-in for AE2's part item.
+package appeng.api.parts;
+
+public interface IPartItem<P> {
+}
